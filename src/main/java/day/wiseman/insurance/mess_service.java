@@ -233,26 +233,6 @@ public static Class<?> getObject() {
 }
 public Common __c = null;
 public main _main = null;
-public starter _starter = null;
-public vin_search _vin_search = null;
-public scanner _scanner = null;
-public register _register = null;
-public mess_show _mess_show = null;
-public datem _datem = null;
-public upgrade _upgrade = null;
-public sendmoreact _sendmoreact = null;
-public mysetting _mysetting = null;
-public lice_show _lice_show = null;
-public autoftp _autoftp = null;
-public intro _intro = null;
-public myf2 _myf2 = null;
-public mysended _mysended = null;
-public newftp _newftp = null;
-public ratingp _ratingp = null;
-public sendsms _sendsms = null;
-public show_help _show_help = null;
-public test_vin_pic _test_vin_pic = null;
-public httputils2service _httputils2service = null;
 public static Timer _tmr = null;
 public static String _newm = "";
 public static String _newmess = "";
