@@ -3,12 +3,18 @@ package day.wiseman.insurance;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Binder;
+import android.os.IBinder;
+
+import com.android.internal.telephony.ISms;
+
 import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,7 +23,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
-/** The hosts that the tests and examples run the app on: an FTP server on 127.0.0.1, and the main looper. */
+/** The hosts that the tests and examples run on: an FTP server on 127.0.0.1, the main looper, the phone's SMS service. */
 public final class TestHost {
     /** The app's settings, as shipped in its assets. */
     public static Properties settings() throws Exception {
@@ -59,6 +65,21 @@ public final class TestHost {
         shadowOf(getMainLooper()).idle();
         if (!condition.getAsBoolean())
             throw new AssertionError("timed out");
+    }
+
+    /** The phone's SMS service, which SmsManager asks for the subscription that sends. */
+    public static void smsService() {
+        ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+            @Override
+            public int getPreferredSmsSubscription() {
+                return 1;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return new Binder();
+            }
+        });
     }
 
     /** A new process for the app: Robolectric keeps static fields from one test to the next. */
