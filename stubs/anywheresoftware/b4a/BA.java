@@ -17,7 +17,6 @@ import java.util.HashMap;
 public class BA {
     public static Context applicationContext;
     public Context context;
-    public ViewGroup vg;
     public Service service;
     public HashMap<String, Method> htSubs;
     public SharedProcessBA sharedProcessBA;
@@ -25,9 +24,8 @@ public class BA {
     private boolean paused;
 
     /** A module's BA: its subs are the module's static _name methods. */
-    public BA(Context context, ViewGroup vg, BA processBA, String packageName, String className) {
+    public BA(Context context, ViewGroup layout, BA processBA, String packageName, String className) {
         this.context = context;
-        this.vg = vg;
         this.eventsTarget = null;
         if (context != null) {
             applicationContext = context.getApplicationContext();
@@ -40,7 +38,6 @@ public class BA {
     /** A class instance's BA: its events reach the instance's own _name methods. */
     public BA(BA parentBA, Object target, HashMap<String, Method> htSubs, String className) {
         this.context = parentBA.context;
-        this.vg = parentBA.vg;
         this.eventsTarget = target;
         this.htSubs = htSubs;
         this.sharedProcessBA = parentBA.sharedProcessBA;

@@ -24,14 +24,14 @@ import java.util.concurrent.Executors;
 
 public class FTPWrapper {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final FTPClient client = new FTPClient();
+    private FTPClient client;
     private ExecutorService worker;
     private String event, host, user, password;
     private int port;
     private boolean passive;
 
     private interface Action {
-        Object[] run() throws Exception;
+        Object[] run(FTPClient client) throws Exception;
     }
 
     public static class FTPFileWrapper {
@@ -56,8 +56,10 @@ public class FTPWrapper {
         this.port = port;
         this.user = user;
         this.password = password;
-        if (worker == null)
+        if (worker == null) {
             worker = newWorker();
+            client = new FTPClient();
+        }
     }
 
     private static ExecutorService newWorker() {
@@ -76,7 +78,7 @@ public class FTPWrapper {
         passive = value;
     }
 
-    private FTPClient connected() throws IOException {
+    private FTPClient connected(FTPClient client) throws IOException {
         if (!client.isConnected()) {
             client.connect(host, port);
             if (!client.login(user, password)) {
@@ -92,17 +94,18 @@ public class FTPWrapper {
         return client;
     }
 
-    private IOException failure() {
+    private static IOException failure(FTPClient client) {
         return new IOException(client.getReplyString().trim());
     }
 
     /** Runs the request on the FTP thread and raises <event><sub>(path, success, results...) on the main thread. */
     private void execute(BA ba, String sub, String path, Object[] onFailure, Action action) {
+        FTPClient c = client;
         worker.execute(() -> {
             Object[] results;
             Exception error = null;
             try {
-                results = action.run();
+                results = action.run(connected(c));
             } catch (Exception e) {
                 error = e;
                 results = onFailure;
@@ -135,79 +138,84 @@ public class FTPWrapper {
 
     public void List(BA ba, String path) {
         FTPFileWrapper[] none = new FTPFileWrapper[0];
-        execute(ba, "_listcompleted", path, new Object[]{none, none}, () -> {
+        execute(ba, "_listcompleted", path, new Object[]{none, none}, c -> {
             ArrayList<FTPFileWrapper> folders = new ArrayList<>(), files = new ArrayList<>();
-            for (FTPFile f : connected().listFiles(path))
+            for (FTPFile f : c.listFiles(path))
                 (f.isDirectory() ? folders : files).add(new FTPFileWrapper(f));
             return new Object[]{folders.toArray(none), files.toArray(none)};
         });
     }
 
     public void DownloadFile(BA ba, String serverPath, boolean ascii, String dir, String file) {
-        execute(ba, "_downloadcompleted", serverPath, new Object[0], () -> {
-            FTPClient c = connected();
+        execute(ba, "_downloadcompleted", serverPath, new Object[0], c -> {
             c.setFileType(ascii ? FTP.ASCII_FILE_TYPE : FTP.BINARY_FILE_TYPE);
             String size = c.getSize(serverPath);
             try (InputStream in = c.retrieveFileStream(serverPath)) {
                 if (in == null)
-                    throw failure();
+                    throw failure(c);
                 try (OutputStream out = new FileOutputStream(new java.io.File(dir, file))) {
                     copy(ba, "_downloadprogress", serverPath, in, out, size == null ? -1 : Long.parseLong(size.trim()));
                 }
             }
             if (!c.completePendingCommand())
-                throw failure();
+                throw failure(c);
             return new Object[0];
         });
     }
 
     public void UploadFile(BA ba, String dir, String file, boolean ascii, String serverPath) {
-        execute(ba, "_uploadcompleted", serverPath, new Object[0], () -> {
-            FTPClient c = connected();
+        execute(ba, "_uploadcompleted", serverPath, new Object[0], c -> {
             c.setFileType(ascii ? FTP.ASCII_FILE_TYPE : FTP.BINARY_FILE_TYPE);
             java.io.File local = new java.io.File(dir, file);
             try (InputStream in = new FileInputStream(local); OutputStream out = c.storeFileStream(serverPath)) {
                 if (out == null)
-                    throw failure();
+                    throw failure(c);
                 copy(ba, "_uploadprogress", serverPath, in, out, local.length());
             }
             if (!c.completePendingCommand())
-                throw failure();
+                throw failure(c);
             return new Object[0];
         });
     }
 
     public void DeleteFile(BA ba, String serverPath) {
-        execute(ba, "_deletecompleted", serverPath, new Object[0], () -> {
-            if (!connected().deleteFile(serverPath))
-                throw failure();
+        execute(ba, "_deletecompleted", serverPath, new Object[0], c -> {
+            if (!c.deleteFile(serverPath))
+                throw failure(c);
             return new Object[0];
         });
     }
 
     /** Sends a raw command; <event>_commandcompleted(command, success, replyCode, replyString). */
     public void SendCommand(BA ba, String command, String parameters) {
-        execute(ba, "_commandcompleted", command, new Object[]{-1, ""}, () -> {
-            int code = connected().sendCommand(command, parameters);
+        execute(ba, "_commandcompleted", command, new Object[]{-1, ""}, c -> {
+            int code = c.sendCommand(command, parameters);
             if (!FTPReply.isPositiveCompletion(code))
-                throw failure();
-            return new Object[]{code, client.getReplyString().trim()};
+                throw failure(c);
+            return new Object[]{code, c.getReplyString().trim()};
         });
     }
 
-    /** Ends the connection once the queued requests have run. */
+    /** Ends the connection once the queued requests have run; the object needs Initialize again. */
     public void Close() {
-        worker.execute(this::disconnect);
+        if (worker == null)
+            return;
+        FTPClient c = client;
+        worker.execute(() -> disconnect(c));
+        worker.shutdown();
+        worker = null;
     }
 
-    /** Ends the connection at once, dropping the queued requests. */
+    /** Ends the connection at once, dropping the queued requests; the object needs Initialize again. */
     public void CloseNow() {
+        if (worker == null)
+            return;
         worker.shutdownNow();
-        worker = newWorker();
-        disconnect();
+        worker = null;
+        disconnect(client);
     }
 
-    private void disconnect() {
+    private static void disconnect(FTPClient client) {
         try {
             if (client.isConnected())
                 client.disconnect();

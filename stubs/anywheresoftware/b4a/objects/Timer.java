@@ -11,7 +11,6 @@ public class Timer implements Runnable {
     private BA ba;
     private String event;
     private long interval;
-    private boolean enabled;
 
     public void Initialize(BA ba, String event, long interval) {
         setEnabled(false);
@@ -22,13 +21,8 @@ public class Timer implements Runnable {
 
     public void setEnabled(boolean value) {
         handler.removeCallbacks(this);
-        enabled = value;
         if (value)
             handler.postDelayed(this, interval);
-    }
-
-    public boolean getEnabled() {
-        return enabled;
     }
 
     @Override

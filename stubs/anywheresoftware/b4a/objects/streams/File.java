@@ -32,7 +32,7 @@ public class File {
         return new java.io.File(dir, name);
     }
 
-    public static InputStream OpenInput(String dir, String name) throws IOException {
+    private static InputStream open(String dir, String name) throws IOException {
         if (dir.equals(ASSETS))
             return BA.applicationContext.getAssets().open(name);
         return Files.newInputStream(file(dir, name).toPath());
@@ -67,7 +67,7 @@ public class File {
     }
 
     public static String GetText(String dir, String name) throws IOException {
-        try (InputStream in = OpenInput(dir, name)) {
+        try (InputStream in = open(dir, name)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
@@ -79,7 +79,7 @@ public class File {
     /** Reads a file of key=value lines. */
     public static Map ReadMap(String dir, String name) throws IOException {
         Properties properties = new Properties();
-        try (InputStream in = OpenInput(dir, name)) {
+        try (InputStream in = open(dir, name)) {
             properties.load(in);
         }
         Map map = new Map();

@@ -111,7 +111,9 @@ public class MessServiceTest {
         startApp();
         main._isrg = 1;
         tick();
-        TestHost.waitFor(() -> logs("ftp") == 1);
+        tick();
+        // The FTP thread runs requests in order: a download asked for at the first tick would end before the second list.
+        TestHost.waitFor(() -> logs("ftp") == 2);
         assertEquals(0, toasts());
         assertEquals(0, ((DefaultFtpServer) server).getServerContext().getFtpStatistics().getTotalDownloadNumber());
     }
