@@ -124,10 +124,9 @@ public class Common {
         final List result = new List();
         result.Initialize();
         final boolean[] answered = new boolean[1];
-        final AlertDialog[] shown = new AlertDialog[1];
-        shown[0] = dialog(ba, title).setMultiChoiceItems(names(items), null, null)
+        dialog(ba, title).setMultiChoiceItems(names(items), null, null)
                 .setPositiveButton("OK", (d, which) -> {
-                    SparseBooleanArray checked = shown[0].getListView().getCheckedItemPositions();
+                    SparseBooleanArray checked = ((AlertDialog) d).getListView().getCheckedItemPositions();
                     for (int i = 0; i < items.getSize(); i++)
                         if (checked.get(i))
                             result.Add(i);
