@@ -13,7 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Loads the six layouts beside layout1 into main at the screen size given as -Dscreen=WIDTHxHEIGHT (pixels). */
+/** Loads the six layouts beside layout1 into main at the screen size given as -Dscreen=WIDTHxHEIGHT (pixels);
+ * the designer scripts lay out the content area below the title bar, whose size is printed first. */
 @RunWith(RobolectricTestRunner.class)
 public class Layouts {
     @Test
@@ -22,6 +23,7 @@ public class Layouts {
         RuntimeEnvironment.setQualifiers("w" + size[0] + "dp-h" + size[1] + "dp-mdpi");
         TestHost.newProcess();
         main app = Robolectric.buildActivity(main.class).setup().get();
+        System.out.println("content area " + app._activity.getWidth() + " x " + app._activity.getHeight());
         for (String layout : new String[]{"sendmore", "sms", "test_vin_pic", "upgrade", "vin_scroll_act", "vin_search"}) {
             ((ViewGroup) app._activity.getObject()).removeAllViews();
             System.out.println("== " + layout);

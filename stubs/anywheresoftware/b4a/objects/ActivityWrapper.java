@@ -1,6 +1,7 @@
-// Stand-in for the B4A runtime's ActivityWrapper: the activity's root panel, as large as the screen.
+// Stand-in for the B4A runtime's ActivityWrapper: the activity's root panel, its content view below the title bar.
 package anywheresoftware.b4a.objects;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
@@ -11,12 +12,12 @@ import java.util.LinkedHashMap;
 public class ActivityWrapper extends PanelWrapper {
     @Override
     public int getWidth() {
-        return ((ViewGroup) getObject()).getResources().getDisplayMetrics().widthPixels;
+        return ((View) getObject()).getWidth();
     }
 
     @Override
     public int getHeight() {
-        return ((ViewGroup) getObject()).getResources().getDisplayMetrics().heightPixels;
+        return ((View) getObject()).getHeight();
     }
 
     public LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> LoadLayout(String layout, BA ba) throws Exception {

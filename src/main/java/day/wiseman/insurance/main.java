@@ -32,7 +32,7 @@ public class main extends Activity {
         _activity = new ActivityWrapper();
         _activity.setObject(layout);
         BA.LogInfo("** Activity (main) Create, isFirst = " + isFirst + " **");
-        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+        layout.post(() -> processBA.raiseEvent2(null, true, "activity_create", false, isFirst));
     }
 
     public static void initializeProcessGlobals() {

@@ -13,9 +13,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Each layout's designer script on a 1080 x 1920 screen, as main and the layout loader run it. */
+/** Each layout's designer script in a 1080 x 1920 content area below the title bar, as main and the layout loader run it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1080dp-h1920dp-mdpi")
+@Config(qualifiers = "w1080dp-h1984dp-mdpi")
 public class LayoutsTest {
     private main app;
 

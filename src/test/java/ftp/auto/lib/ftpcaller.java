@@ -32,7 +32,7 @@ public class ftpcaller extends Activity {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        processBA.raiseEvent2(null, true, "activity_create", false, true);
+        layout.post(() -> processBA.raiseEvent2(null, true, "activity_create", false, true));
     }
 
 public static Class<?> getObject() {
