@@ -23,6 +23,8 @@ public class PNSMS {
 	public static BA ba;	
 	@BA.Hide
 	public static String ev;
+	private static int requests;
+	private BroadcastReceiver sent, deliver;
 	
 	
 	public static String ABOUT="PNSMS V1.0\nAlex Sample\n@ExampleChannel";
@@ -34,10 +36,18 @@ public class PNSMS {
 	public void Send(String targetaddress,String smsMessage)
 	{
 		
-		PendingIntent smssent=PendingIntent.getBroadcast(ba.context, 0, new Intent("SMS_SENT").putExtra("targetaddress", targetaddress).putExtra("id", new Random().nextInt(1799)), 0);
-		PendingIntent smsdelivery=PendingIntent.getBroadcast(ba.context, 0, new Intent("SMS_DELIVERED").putExtra("targetaddress", targetaddress).putExtra("id", new Random().nextInt(1799)), 0);
-		
-		BroadcastReceiver sent=new BroadcastReceiver()
+		// Each send's intents get their own request code, so they carry this send's target and id.
+		requests++;
+		PendingIntent smssent=PendingIntent.getBroadcast(ba.context, requests, new Intent("SMS_SENT").putExtra("targetaddress", targetaddress).putExtra("id", new Random().nextInt(1799)), PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent smsdelivery=PendingIntent.getBroadcast(ba.context, requests, new Intent("SMS_DELIVERED").putExtra("targetaddress", targetaddress).putExtra("id", new Random().nextInt(1799)), PendingIntent.FLAG_UPDATE_CURRENT);
+		// The receivers read all they report from the intent, so the last pair answers for earlier sends too.
+		Context context=ba.context.getApplicationContext();
+		if (sent!=null)
+		{
+			context.unregisterReceiver(sent);
+			context.unregisterReceiver(deliver);
+		}
+		sent=new BroadcastReceiver()
 		{
 
 			@Override
@@ -78,9 +88,9 @@ public class PNSMS {
 			}
 			
 		};
-		ba.context.registerReceiver(sent, new IntentFilter("SMS_SENT"));
+		context.registerReceiver(sent, new IntentFilter("SMS_SENT"));
 		
-		BroadcastReceiver deliver=new BroadcastReceiver()
+		deliver=new BroadcastReceiver()
 		{
 
 			@Override
@@ -101,7 +111,7 @@ public class PNSMS {
 			}
 			
 		};
-		ba.context.registerReceiver(deliver, new IntentFilter("SMS_DELIVERED"));
+		context.registerReceiver(deliver, new IntentFilter("SMS_DELIVERED"));
 		SmsManager s=SmsManager.getDefault();
 		ArrayList<String> parts=s.divideMessage(smsMessage);
 		for(String p : parts)

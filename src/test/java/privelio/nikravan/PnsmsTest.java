@@ -80,6 +80,22 @@ public class PnsmsTest {
         }
     }
 
+    @Test
+    public void eachSendReportsItsOwnNumberOnce() throws Exception {
+        send();
+        ShadowSmsManager.TextMultipartParams first = sent;
+        smscaller._sms.Send("09351234567", "y".repeat(200));
+        sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        int events = smscaller._events.getSize();
+        int id = answer(sent.getSentIntents().get(0), Activity.RESULT_OK);
+        assertEquals("SmsSentStatus true '' 09351234567 " + id, lastEvent());
+        id = answer(first.getSentIntents().get(0), Activity.RESULT_OK);
+        assertEquals("SmsSentStatus true '' 09121234567 " + id, lastEvent());
+        id = answer(sent.getDeliveryIntents().get(0), Activity.RESULT_OK);
+        assertEquals("SmsDelivered true 09351234567 " + id, lastEvent());
+        assertEquals(events + 3, smscaller._events.getSize());
+    }
+
     public static void _sms_smssentstatus(boolean success, String error, String number) {
         older.add("SmsSentStatus " + success + " '" + error + "' " + number);
     }

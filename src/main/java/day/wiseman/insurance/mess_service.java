@@ -302,6 +302,8 @@ _nb.AddAction(processBA,"icon","OK","Tag",mess_service.getObject());
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_tmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_ftp.Close();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

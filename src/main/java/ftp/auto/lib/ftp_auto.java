@@ -42,6 +42,7 @@ public class ftp_auto  extends B4AClass.ImplB4AClass  implements BA.SubDelegator
     public String _upass = "";
     public String _currentfile_name = "";
     public String _currentfile_path = "";
+    public String _currentfile_path2 = "";
     public String _currentfile_dir = "";
     public String _recursivedir = "";
     public String _localdir = "";
@@ -216,6 +217,7 @@ _uname = "";
 _upass = "";
 _currentfile_name = "";
 _currentfile_path = "";
+_currentfile_path2 = "";
 _currentfile_dir = "";
 _recursivedir = "";
 _localdir = "";
@@ -294,6 +296,8 @@ public String  _collectmatches(List _files,int _maskindex,String _dir) throws Ex
 Arrays.fill(new String[0],"");
 // mask is split at "*" into a part the name must contain first and a part it must contain second
 String[] _parts = __c.Regex.Split("\\*",BA.ObjectToString(_mask_list2.Get(_maskindex)));
+// A mask with no "*", a lone "*" or one ending in "*" may split into fewer parts; the missing ones are empty.
+_parts = _parts.length>1 ? _parts : new String[]{_parts.length>0 ? _parts[0] : "", ""};
 final int _limit = _files.getSize()-1;
 for (int _ix = 0; _ix <= _limit; _ix++) {
 // An empty part counts as a match. Parts match anywhere in the name and in either order, so
@@ -350,12 +354,13 @@ _ftp.DeleteFile(ba,_p);
 return "";
 }
 public String  _deletefiles(boolean _deletefromgui) throws Exception{
-List _idx = null;
+List _idx = new List();
+_idx.Initialize();
 if (_deletefromgui) { 
 new List();
 _idx = __c.InputMultiList(_files_path,"Select To Delete",ba);
  };
-// An empty selection shows the abort notice instead.
+// An empty selection, and any call with deletefromgui false, shows the abort notice instead.
 if (_idx.getSize()>=1) { 
 if (_ftp.IsInitialized()==__c.False) { 
 _connecttoftpsiteonce();};
@@ -381,6 +386,10 @@ __c.Log("Deleted Local File: "+_file+", Success="+BA.ObjectToString(_b));
 return "";
 }
 public String  _startdownload(String _lcl,String _remotedir,String _mask,boolean _deldown) throws Exception{
+if (_bidle==__c.False) { 
+__c.Msgbox("Download in progress, please try again later...","NOTICE",this.ba);
+return "";
+ };
 if (_ftp.IsInitialized()==__c.False) { 
 _connecttoftpsiteonce();};
 _deletedown = _deldown;
@@ -404,6 +413,10 @@ _ftp.List(ba,BA.ObjectToString(_mask_list.Get(_inmask)));
 return "";
 }
 public String  _startdownloadmasks(String _lcl,String[] _masks,boolean _deldown) throws Exception{
+if (_bidle==__c.False) { 
+__c.Msgbox("Download in progress, please try again later...","NOTICE",this.ba);
+return "";
+ };
 // A mask that returns no files then moves on to the next mask instead of ending the run.
 _recursivedir = BA.ObjectToString(__c.True);
 if (_showmessages) { 
@@ -439,6 +452,7 @@ __c.Msgbox("Download in progress, please try again later...","NOTICE",this.ba);
 _nofiles2 = __c.False;
 if (_files_list.getSize()>0) { 
 _bidle = __c.False;
+_bcancelled = __c.False;
 if (_usectp) { 
 _ctp.setEnabled(__c.True);};
 _infile = (int) (0);
@@ -516,7 +530,9 @@ if (_bcancelled==__c.False) {
 __c.Msgbox(__c.LastException(this.ba).getMessage(),"ERROR Downloading "+BA.ObjectToString(_files_list.Get(_infile))+" File(s)",this.ba);
 _bidle = __c.True;
 _oktocallback = __c.False;
-_closetheftpsite();
+// An upload chain may share the connection; the chain that ends last closes it.
+if (_bidle2==__c.True) { 
+_closetheftpsite();};
  };
  }else {
 if (_deletedown) { 
@@ -539,7 +555,8 @@ _lblthree.setText((Object)(_total_text+": "+BA.NumberToString(_infile+1)));
 _updatetotalprogress();
 _updatebutton();
 _deletedown = __c.False;
-_closetheftpsite();
+if (_bidle2==__c.True) { 
+_closetheftpsite();};
 _bidle = __c.True;
 // Only a chain that finished every file sets oktocallback.
 _oktocallback = __c.True;
@@ -662,12 +679,13 @@ __c.Msgbox(__c.LastException(this.ba).getMessage(),"ERROR Uploading "+_serverpat
 // This mirrors the download handling, using bidle2 and the upload lists.
 _bidle2 = __c.True;
 _oktocallback = __c.False;
-_closetheftpsite();
+if (_bidle==__c.True) { 
+_closetheftpsite();};
  };
  }else {
 if (_deleteup) { 
 // With deleteup set, the local file is removed after each successful upload.
-_deletelocalfile(_currentfile_dir+_currentfile_name);};
+_deletelocalfile(_currentfile_dir+BA.ObjectToString(_files_list2.Get(_infiles2)));};
 if (_infiles2<_files_list2.getSize()-1) { 
 _lblthree.setText((Object)(_total_text+": "+BA.NumberToString(_infiles2+1)));
 _totalprogressupdate();
@@ -675,15 +693,16 @@ _infiles2 = (int) (_infiles2+1);
 _currentfile_name = BA.ObjectToString(_files_list2.Get(_infiles2));
 _currentfile_dir = _getbasename(BA.ObjectToString(_files_path2.Get(_infiles2)));
 if (_bcancelled==__c.False) { 
-// During an upload chain _currentfile_path still holds the remote folder prefix set by
-// _startupload. Download steps write the same field.
-_ftp.UploadFile(this.ba,_currentfile_dir,_currentfile_name,__c.False,_currentfile_path+_currentfile_name);
+// _currentfile_path2 holds the remote folder prefix set by _startupload; download steps do not
+// write it.
+_ftp.UploadFile(this.ba,_currentfile_dir,_currentfile_name,__c.False,_currentfile_path2+_currentfile_name);
  };
  }else {
 _lblthree.setText((Object)(_total_text+": "+BA.NumberToString(_infiles2+1)));
 _totalprogressupdate();
 _updatebutton();
-_closetheftpsite();
+if (_bidle==__c.True) { 
+_closetheftpsite();};
 _bidle2 = __c.True;
 _oktocallback = __c.True;
 if (_showuploadcomplete) { 
@@ -718,10 +737,10 @@ String _f_summary = "Total Files Downloaded: "+BA.NumberToString(_files_list.get
 int _fsize = 0;
 final int _limit = _files_size.getSize()-1;
 for (int _ix = 0; _ix <= _limit; _ix++) {
-_f_list = _f_list+BA.ObjectToString(_files_list.Get(_ix))+" - "+BA.ObjectToString(_files_size.Get(_ix))+"KB\n";
+_f_list = _f_list+BA.ObjectToString(_files_list.Get(_ix))+" - "+BA.NumberToString(__c.Round(BA.ObjectToNumber(_files_size.Get(_ix))/(double)1000))+"KB\n";
 _fsize = (int) (_fsize+BA.ObjectToNumber(_files_size.Get(_ix)));
  }
-_f_summary = _f_summary+"Total Bytes Received: "+BA.NumberToString(_fsize)+"KB\n";
+_f_summary = _f_summary+"Total Bytes Received: "+BA.NumberToString(__c.Round(_fsize/(double)1000))+"KB\n";
 __c.Msgbox(_f_list,_f_summary,ba);
 return "";
 }
@@ -739,10 +758,10 @@ String _f_summary = "Total Files Uploaded: "+BA.NumberToString(_files_list2.getS
 int _fsize = 0;
 final int _limit = _files_size2.getSize()-1;
 for (int _ix = 0; _ix <= _limit; _ix++) {
-_f_list = _f_list+BA.ObjectToString(_files_list2.Get(_ix))+" - "+BA.ObjectToString(_files_size2.Get(_ix))+"KB\n";
+_f_list = _f_list+BA.ObjectToString(_files_list2.Get(_ix))+" - "+BA.NumberToString(__c.Round(BA.ObjectToNumber(_files_size2.Get(_ix))/(double)1000))+"KB\n";
 _fsize = (int) (_fsize+BA.ObjectToNumber(_files_size2.Get(_ix)));
  }
-_f_summary = _f_summary+"Total Bytes Sent: "+BA.NumberToString(_fsize)+"KB\n";
+_f_summary = _f_summary+"Total Bytes Sent: "+BA.NumberToString(__c.Round(_fsize/(double)1000))+"KB\n";
 __c.Msgbox(_f_list,_f_summary,ba);
 return "";
 }
@@ -921,12 +940,15 @@ __c.Msgbox("Upload in progress, please try again later...","NOTICE",this.ba);
 return "";
  };
 // For a single-file upload, files_list2 and files_size2 hold only this file, so the first
-// completion ends the chain. files_path2 is left as it was.
+// completion ends the chain. files_path2 is left as it was; currentfile_dir names the local folder
+// for delete-after-upload.
 _files_list2.Clear();
 _files_list2.Add((Object)(_filename));
 _files_size2.Clear();
 _files_size2.Add((Object)(__c.File.Size(_localfolder,_filename)));
+_currentfile_dir = _localfolder+_iif(BA.ObjectToString(_right(_localfolder,1).equals("/")),"","/");
 _bidle2 = __c.False;
+_bcancelled = __c.False;
 if (_usectp) { 
 _ctp.setEnabled(__c.True);};
 _nofiles = __c.True;
@@ -943,6 +965,10 @@ _ftp.UploadFile(this.ba,_localfolder,_filename,__c.False,_iif(BA.ObjectToString(
 return "";
 }
 public String  _prepareupload(String _remotedir,String[] _masks,boolean _delete) throws Exception{
+if (_bidle2==__c.False) { 
+__c.Msgbox("Upload in progress, please try again later...","NOTICE",this.ba);
+return "";
+ };
 _deleteup = _delete;
 _lblthree.setText((Object)(_total_text));
 _lbltwo.setText((Object)(_upload_text));
@@ -1009,18 +1035,19 @@ _lblthree.setText((Object)(_total_text));
 _oktocallback = __c.False;
 if (_files_list2.getSize()>0) { 
 _bidle2 = __c.False;
+_bcancelled = __c.False;
 if (_usectp) { 
 _ctp.setEnabled(__c.True);};
 _infiles2 = (int) (0);
 _showpanel();
 _currentfile_dir = _getbasename(BA.ObjectToString(_files_path2.Get(_infiles2)));
 _currentfile_name = BA.ObjectToString(_files_list2.Get(_infiles2));
-_currentfile_path = _remotedir+_iif(BA.ObjectToString(_right(_remotedir,1).equals("/")),"","/");
+_currentfile_path2 = _remotedir+_iif(BA.ObjectToString(_right(_remotedir,1).equals("/")),"","/");
 // An empty remote folder yields "/", which is cut to "" so that names go to the server's current
 // folder. "up" yields "up/", and "a.txt" is then sent as "up/a.txt".
-if (_currentfile_path.length()<2) { 
-_currentfile_path = "";};
-_ftp.UploadFile(this.ba,_currentfile_dir,_currentfile_name,__c.False,_currentfile_path+_currentfile_name);
+if (_currentfile_path2.length()<2) { 
+_currentfile_path2 = "";};
+_ftp.UploadFile(this.ba,_currentfile_dir,_currentfile_name,__c.False,_currentfile_path2+_currentfile_name);
  }else {
 _nofiles = __c.True;
 __c.Msgbox("No Files Found To Upload","",this.ba);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,11 +52,11 @@ public class MessServiceTest {
     }
 
     /** Launches main as Android does and creates the service from the intent that main started. */
-    private void startApp() {
+    private ServiceController<mess_service> startApp() {
         Robolectric.buildActivity(main.class).setup();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(mess_service.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(mess_service.class, started).create().startCommand(0, 1);
+        return Robolectric.buildService(mess_service.class, started).create().startCommand(0, 1);
     }
 
     private void message(String text) throws Exception {
@@ -129,6 +130,26 @@ public class MessServiceTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         tick();
         TestHost.waitFor(() -> toasts() == 1);
+    }
+
+    @Test
+    public void aDestroyedServiceClosesTheConnectionAndStopsPollingUntilItIsCreatedAgain() throws Exception {
+        message("2NAAP41FE0JJ123456");
+        ServiceController<mess_service> service = startApp();
+        tick();
+        TestHost.waitFor(() -> toasts() == 1);
+        FtpStatistics stats = ((DefaultFtpServer) server).getServerContext().getFtpStatistics();
+        service.destroy();
+        TestHost.waitFor(() -> stats.getCurrentConnectionNumber() == 0);
+        message("5NAAP41FE0JJ123456");
+        tick();
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, stats.getTotalConnectionNumber());
+
+        Robolectric.buildService(mess_service.class).create();
+        tick();
+        TestHost.waitFor(() -> toasts() == 2);
     }
 
     @Test

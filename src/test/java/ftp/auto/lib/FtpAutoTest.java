@@ -113,8 +113,12 @@ public class FtpAutoTest {
         assertFalse(new File(home, "up/x.log").exists() || new File(local, "up1.txt").exists());
         ftp._showuploadsummary();
         String summary = dialogs().get(0);
-        assertTrue(summary.startsWith("Total Files Uploaded: 2\nTotal Bytes Sent: 30KB\n: "));
-        assertTrue(summary.contains("up1.txt - 15KB\n") && summary.contains("up2.txt - 15KB\n"));
+        assertTrue(summary.startsWith("Total Files Uploaded: 2\nTotal Bytes Sent: 0KB\n: "));
+        assertTrue(summary.contains("up1.txt - 0KB\n") && summary.contains("up2.txt - 0KB\n"));
+        ftp._uploadone(local.getPath(), "up", "x.log");
+        TestHost.waitFor(() -> ftp._oktocallback);
+        assertTrue(new File(home, "up/x.log").exists());
+        assertFalse(new File(local, "x.log").exists());
 
         ftp._prepareupload("up", new String[]{local.getPath() + "/zz*.txt"}, false);
         assertEquals(": No Files Found To Upload", dialogs().get(1));
@@ -140,6 +144,11 @@ public class FtpAutoTest {
         assertEquals("log1.txt /d/log1.txt old.txt.log /d/old.txt.log", ftp._files_list2.Get(0) + " " + ftp._files_path2.Get(0)
                 + " " + ftp._files_list2.Get(1) + " " + ftp._files_path2.Get(1));
         assertEquals(2, ftp._files_list2.getSize());
+        ftp._mask_list2.AddAll(Common.ArrayToList(new String[]{"*", "log*", "x.txt"}));
+        for (int i = 1; i <= 3; i++)
+            ftp._collectmatches(Common.ArrayToList(new String[]{"log1.txt", "x.txt", "log.dat", "old.txt.log"}), i, "/d/");
+        assertEquals(2 + 4 + 3 + 1, ftp._files_list2.getSize());
+        assertEquals("x.txt", ftp._files_list2.Get(9));
         assertEquals("a/b/", ftp._getbasename("a/b/c.txt"));
         assertEquals("", ftp._getbasename("c.txt"));
         assertEquals("c.txt", ftp._lastsegment("a/b/c.txt"));
@@ -149,15 +158,16 @@ public class FtpAutoTest {
     }
 
     @Test
-    public void cancelClosesTheConnectionAtOnceAndStopsTheChain() throws Exception {
+    public void cancelClosesTheConnectionAtOnceAndStopsTheChainAndTheNextChainRunsWhole() throws Exception {
         write(new File(home, "down"), "a2.txt");
         Files.write(new File(home, "down/a1.txt").toPath(), new byte[20_000_000]);
-        // Cancel is pressed when the first progress shows.
+        boolean[] pressed = {false};
+        // Cancel is pressed once, when the first progress shows.
         ((TextView) ftp._lblone.getObject()).addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             public void afterTextChanged(Editable s) {
-                if (s.toString().startsWith("File Progress") && !ftp._bcancelled)
+                if (s.toString().startsWith("File Progress") && !pressed[0] && (pressed[0] = true))
                     ((View) ftp._ctlbtn.getObject()).performClick();
             }
         });
@@ -168,11 +178,48 @@ public class FtpAutoTest {
         assertTrue(dialogs().isEmpty());
         assertFalse(new File(local, "a2.txt").exists());
         assertEquals(View.GONE, ((View) ftp._ftppan.getObject()).getVisibility());
+
+        ftp._startdownload(local.getPath(), "down", "*.txt", false);
+        TestHost.waitFor(() -> ftp._oktocallback);
+        assertTrue(new File(local, "a2.txt").exists());
+    }
+
+    @Test
+    public void anUploadChainAndADownloadChainRunTogether() throws Exception {
+        write(new File(home, "down"), "a1.txt", "a2.txt");
+        write(local, "up1.txt", "up2.txt", "up3.txt");
+        new File(home, "up").mkdir();
+        File got = new File(tmp.getRoot(), "got");
+        ftp._startdownload(got.getPath(), "down", "*.txt", true);
+        ftp._prepareupload("up", new String[]{local.getPath() + "/up*.txt"}, true);
+        TestHost.waitFor(() -> ftp._bidle && ftp._bidle2 && new File(got, "a2.txt").exists() && new File(home, "up/up3.txt").exists());
+        assertTrue(new File(got, "a1.txt").exists() && new File(home, "up/up1.txt").exists() && new File(home, "up/up2.txt").exists());
+        TestHost.waitFor(() -> !new File(home, "down/a1.txt").exists() && !new File(home, "down/a2.txt").exists());
+        assertFalse(new File(local, "up1.txt").exists() || new File(local, "up3.txt").exists());
+        assertEquals(List.of("NOTICE: Deleted: \ndown/a1.txt", "NOTICE: Deleted: \ndown/a2.txt"), dialogs());
+    }
+
+    @Test
+    public void aSecondStartWhileAChainRunsIsRefusedAndTheChainGoesOn() throws Exception {
+        write(new File(home, "down"), "a1.txt", "a2.txt", "b.log");
+        write(local, "up1.txt", "up2.txt", "x.log");
+        new File(home, "up").mkdir();
+        File got = new File(tmp.getRoot(), "got");
+        ftp._prepareupload("up", new String[]{local.getPath() + "/up*.txt"}, false);
+        ftp._prepareupload("up", new String[]{local.getPath() + "/*.log"}, false);
+        ftp._startdownload(got.getPath(), "down", "*.txt", false);
+        TestHost.waitFor(() -> !ftp._bidle);
+        ftp._startdownload(got.getPath(), "down", "*.log", false);
+        TestHost.waitFor(() -> ftp._bidle && ftp._bidle2 && new File(got, "a2.txt").exists() && new File(home, "up/up2.txt").exists());
+        assertFalse(new File(got, "b.log").exists() || new File(home, "up/x.log").exists());
+        assertEquals(List.of("NOTICE: Upload in progress, please try again later...", "NOTICE: Download in progress, please try again later..."), dialogs());
     }
 
     @Test
     public void aFinishedCycleKeepsThePanelUntilDoneAndTheTimerCallsBackOnce() throws Exception {
-        write(new File(home, "down"), "a1.txt", "a2.txt");
+        new File(home, "down").mkdir();
+        Files.write(new File(home, "down/a1.txt").toPath(), new byte[1500]);
+        Files.write(new File(home, "down/a2.txt").toPath(), new byte[1500]);
         ftp._setfinishedcycle(true);
         ftp._setusetimer(true);
         ftp._setdownloadcompletemessage(true, "Downloads complete");
@@ -190,7 +237,7 @@ public class FtpAutoTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals("Cancel", text(ftp._ctlbtn.getObject()));
         ftp._showdownloadsummary();
-        assertEquals("Total Files Downloaded: 2\nTotal Bytes Received: 28KB\n: a1.txt - 14KB\na2.txt - 14KB\n", dialogs().get(1));
+        assertEquals("Total Files Downloaded: 2\nTotal Bytes Received: 3KB\n: a1.txt - 2KB\na2.txt - 2KB\n", dialogs().get(1));
     }
 
     /** Answers the next multi-choice dialog: ticks the given items and presses OK. */
@@ -229,6 +276,8 @@ public class FtpAutoTest {
         answer();
         ftp._deletefiles(true);
         assertTrue(dialogs().contains("NOTICE: Deletion of files aborted..."));
+        ftp._deletefiles(false);
+        assertEquals(2, dialogs().stream().filter("NOTICE: Deletion of files aborted..."::equals).count());
     }
 
     @Test
