@@ -3,17 +3,17 @@ package adr.stringfunctions;
 
 public class stringfunctions {
     /** The first count characters. */
-    public String _vvv6(String text, long count) {
+    public String _left(String text, long count) {
         return text.substring(0, (int) Math.min(count, text.length()));
     }
 
     /** count characters from the 1-based position start. */
-    public String _vvvv5(String text, int start, int count) {
+    public String _mid(String text, int start, int count) {
         return text.substring(start - 1, Math.min(start - 1 + count, text.length()));
     }
 
     /** The length. */
-    public long _vvv7(String text) {
+    public long _len(String text) {
         return text.length();
     }
 }

@@ -178,8 +178,8 @@ case 6:
 this.state = 7;
 anywheresoftware.b4a.keywords.Common.LogImpl("314417923","message read",0);
 _news = File.GetText(File.getDirRootExternal()+"/cbis/",mostCurrent._main._ag_mobile);
-_newm = _sf._vvv6(_news,(long) (1));
-_news2 = _sf._vvvv5(_news,(int) (2),(int) (_sf._vvv7(_news)-1));
+_newm = _sf._left(_news,(long) (1));
+_news2 = _sf._mid(_news,(int) (2),(int) (_sf._len(_news)-1));
 _newmess = _newtostr(_newm)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
 anywheresoftware.b4a.keywords.Common.LogImpl("314417928",_news+" "+_oldmess,0);
 if (true) break;
