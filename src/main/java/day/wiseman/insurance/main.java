@@ -52,9 +52,9 @@ public static Class<?> getObject() {
 }
 public Common __c = null;
 public static String _ag_mobile = "";
-public static String _sfff = "";
-public static String _ussss = "";
-public static String _mp = "";
+public static String _ftp_host = "";
+public static String _ftp_user = "";
+public static String _ftp_password = "";
 public static int _isrg = 0;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("layout1",mostCurrent.activityBA);
@@ -69,9 +69,9 @@ anywheresoftware.b4a.objects.collections.Map _settings = null;
 // the agent's mobile number and the FTP server's login, from the settings shipped with the app
 _settings = File.ReadMap(File.getDirAssets(),"settings.txt");
 _ag_mobile = BA.ObjectToString(_settings.Get((Object)("ag_mobile")));
-_sfff = BA.ObjectToString(_settings.Get((Object)("ftp_host")));
-_ussss = BA.ObjectToString(_settings.Get((Object)("ftp_user")));
-_mp = BA.ObjectToString(_settings.Get((Object)("ftp_password")));
+_ftp_host = BA.ObjectToString(_settings.Get((Object)("ftp_host")));
+_ftp_user = BA.ObjectToString(_settings.Get((Object)("ftp_user")));
+_ftp_password = BA.ObjectToString(_settings.Get((Object)("ftp_password")));
 _isrg = (int) (0);
 return "";
 }

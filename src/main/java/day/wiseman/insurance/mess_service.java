@@ -220,7 +220,7 @@ if (true) break;
 
 case 15:
 this.state = 14;
-_ftp.Initialize(processBA,"FTP",mostCurrent._main._sfff,(int) (21),mostCurrent._main._ussss,mostCurrent._main._mp);
+_ftp.Initialize(processBA,"FTP",mostCurrent._main._ftp_host,(int) (21),mostCurrent._main._ftp_user,mostCurrent._main._ftp_password);
 _ftp.setPassiveMode(anywheresoftware.b4a.keywords.Common.True);
 if (true) break;
             }
@@ -287,7 +287,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("314221313","service started",0);
-_ftp.Initialize(processBA,"FTP",mostCurrent._main._sfff,(int) (21),mostCurrent._main._ussss,mostCurrent._main._mp);
+_ftp.Initialize(processBA,"FTP",mostCurrent._main._ftp_host,(int) (21),mostCurrent._main._ftp_user,mostCurrent._main._ftp_password);
 _ftp.setPassiveMode(anywheresoftware.b4a.keywords.Common.True);
 _tmr.Initialize(processBA,"tmr",(long) (40000));
 _tmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
