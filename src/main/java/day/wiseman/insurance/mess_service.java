@@ -96,7 +96,7 @@ public class mess_service extends  Service {
             });
         }
         processBA.runHook("onstartcommand", this, new Object[]{intent, flags, startId});
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -178,9 +178,9 @@ case 6:
 this.state = 7;
 anywheresoftware.b4a.keywords.Common.LogImpl("314417923","message read",0);
 _news = File.GetText(File.getDirRootExternal()+"/cbis/",mostCurrent._main._ag_mobile);
-_newm = _sf._left(_news,(long) (1));
-_news2 = _sf._mid(_news,(int) (2),(int) (_sf._len(_news)-1));
-_newmess = _newtostr(_newm)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_newm = _sf._left(_news,1);
+_news2 = _sf._mid(_news,2,(int) (_sf._len(_news)-1));
+_newmess = _newtostr(_newm)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 anywheresoftware.b4a.keywords.Common.LogImpl("314417928",_news+" "+_oldmess,0);
 if (true) break;
 
@@ -195,7 +195,7 @@ this.state = 10;
 _rms = _newmess+" VIN: "+_news2;
 _nb.setContentText(_rms);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_rms),anywheresoftware.b4a.keywords.Common.True);
-_nb.Notify(processBA,(int) (1));
+_nb.Notify(processBA,1);
 if (true) break;
 
 case 10:
@@ -210,7 +210,7 @@ if (true) break;
 case 13:
 this.state = 14;
 _ftp.Close();
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,1000);
 this.state = 15;
 return;
 
@@ -220,7 +220,7 @@ if (true) break;
 
 case 15:
 this.state = 14;
-_ftp.Initialize(processBA,"FTP",mostCurrent._main._ftp_host,(int) (21),mostCurrent._main._ftp_user,mostCurrent._main._ftp_password);
+_ftp.Initialize(processBA,"FTP",mostCurrent._main._ftp_host,21,mostCurrent._main._ftp_user,mostCurrent._main._ftp_password);
 _ftp.setPassiveMode(anywheresoftware.b4a.keywords.Common.True);
 if (true) break;
             }
@@ -287,9 +287,9 @@ return "";
 }
 public static String  _service_create() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("314221313","service started",0);
-_ftp.Initialize(processBA,"FTP",mostCurrent._main._ftp_host,(int) (21),mostCurrent._main._ftp_user,mostCurrent._main._ftp_password);
+_ftp.Initialize(processBA,"FTP",mostCurrent._main._ftp_host,21,mostCurrent._main._ftp_user,mostCurrent._main._ftp_password);
 _ftp.setPassiveMode(anywheresoftware.b4a.keywords.Common.True);
-_tmr.Initialize(processBA,"tmr",(long) (40000));
+_tmr.Initialize(processBA,"tmr",40000);
 _tmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _nb.Initialize(processBA);
 _nb.setSmallIcon("icon");
