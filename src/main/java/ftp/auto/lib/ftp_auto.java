@@ -105,7 +105,7 @@ _fexists = __c.False;
 _glfl_file = "";
 // The event prefix "CTP" routes ticks to _ctp_tick every 1000 ms. The timer stays off until a
 // transfer starts after _setusetimer(true).
-_ctp.Initialize(this.ba,"CTP",(long) (1000));
+_ctp.Initialize(this.ba,"CTP",1000);
 _ctp.setEnabled(__c.False);
 _deleteup = __c.False;
 _usectp = __c.False;
@@ -144,9 +144,9 @@ _uname = _username;
 _upass = _password;
 _ftpport = _port;
 _localdir = __c.File.getDirInternal();
-_infile = (int) (0);
-_inmask = (int) (0);
-_inmask2 = (int) (0);
+_infile = 0;
+_inmask = 0;
+_inmask2 = 0;
 _deletedown = __c.False;
 _bidle = __c.True;
 _bidle2 = __c.True;
@@ -161,40 +161,40 @@ _currentfile_dir = "";
 _ftppan.Initialize(this.ba,"FTPPan");
 // The panel is added at 0,0 and then centred. On a form 360 dip wide, left = (360 - 320) / 2 = 20
 // dip.
-_mform.AddView((android.view.View)(_ftppan.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (320)),__c.DipToCurrent((int) (280)));
-_ftppan.setLeft((int) (((_mform.getWidth()-__c.DipToCurrent((int) (320)))/(double)2)));
+_mform.AddView((android.view.View)(_ftppan.getObject()),__c.DipToCurrent(0),__c.DipToCurrent(0),__c.DipToCurrent(320),__c.DipToCurrent(280));
+_ftppan.setLeft((int) (((_mform.getWidth()-__c.DipToCurrent(320))/(double)2)));
 // Vertical centring uses 220 dip rather than the 280 dip panel height, which places the panel 30
 // dip lower than exact centre.
-_ftppan.setTop((int) (((_mform.getHeight()-__c.DipToCurrent((int) (220)))/(double)2)));
+_ftppan.setTop((int) (((_mform.getHeight()-__c.DipToCurrent(220))/(double)2)));
 _ftppan.setColor(__c.Colors.Blue);
 _panelcolor = __c.Colors.Blue;
 _pb.Initialize(this.ba,"PB1");
-_ftppan.AddView((android.view.View)(_pb.getObject()),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (110)),__c.DipToCurrent((int) (300)),__c.DipToCurrent((int) (20)));
+_ftppan.AddView((android.view.View)(_pb.getObject()),__c.DipToCurrent(10),__c.DipToCurrent(110),__c.DipToCurrent(300),__c.DipToCurrent(20));
 _pb2.Initialize(this.ba,"PB2");
-_ftppan.AddView((android.view.View)(_pb2.getObject()),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (180)),__c.DipToCurrent((int) (300)),__c.DipToCurrent((int) (20)));
+_ftppan.AddView((android.view.View)(_pb2.getObject()),__c.DipToCurrent(10),__c.DipToCurrent(180),__c.DipToCurrent(300),__c.DipToCurrent(20));
 _lbltwo.Initialize(this.ba,"L1");
 _lblthree.Initialize(this.ba,"L2");
-_ftppan.AddView((android.view.View)(_lbltwo.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (320)),__c.DipToCurrent((int) (40)));
-_ftppan.AddView((android.view.View)(_lblthree.getObject()),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (80)),__c.DipToCurrent((int) (320)),__c.DipToCurrent((int) (40)));
+_ftppan.AddView((android.view.View)(_lbltwo.getObject()),__c.DipToCurrent(0),__c.DipToCurrent(0),__c.DipToCurrent(320),__c.DipToCurrent(40));
+_ftppan.AddView((android.view.View)(_lblthree.getObject()),__c.DipToCurrent(10),__c.DipToCurrent(80),__c.DipToCurrent(320),__c.DipToCurrent(40));
 _lblone.Initialize(this.ba,"LBLStat");
-_ftppan.AddView((android.view.View)(_lblone.getObject()),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (150)),__c.DipToCurrent((int) (320)),__c.DipToCurrent((int) (40)));
+_ftppan.AddView((android.view.View)(_lblone.getObject()),__c.DipToCurrent(10),__c.DipToCurrent(150),__c.DipToCurrent(320),__c.DipToCurrent(40));
 _ctlbtn.Initialize(this.ba,"CtlBtn");
-_ftppan.AddView((android.view.View)(_ctlbtn.getObject()),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (230)),__c.DipToCurrent((int) (120)),__c.DipToCurrent((int) (40)));
-_ctlbtn.setText((Object)(_msg_cancel));
+_ftppan.AddView((android.view.View)(_ctlbtn.getObject()),__c.DipToCurrent(100),__c.DipToCurrent(230),__c.DipToCurrent(120),__c.DipToCurrent(40));
+_ctlbtn.setText(_msg_cancel);
 // Tag "C" makes the button cancel. _updatebutton switches it to "D", which closes and resets the
 // panel.
 _ctlbtn.setTag("C");
-_lblone.setText((Object)(""));
+_lblone.setText("");
 _lblone.setGravity(__c.Gravity.LEFT);
-_lblone.setTextSize((float) (16));
+_lblone.setTextSize(16);
 _lblone.setTextColor(__c.Colors.White);
-_lbltwo.setText((Object)("Uploading..."));
+_lbltwo.setText("Uploading...");
 _lbltwo.setGravity(__c.Gravity.CENTER);
-_lbltwo.setTextSize((float) (20));
+_lbltwo.setTextSize(20);
 _lbltwo.setTextColor(__c.Colors.White);
-_lblthree.setText((Object)("Total Progress"));
+_lblthree.setText("Total Progress");
 _lblthree.setGravity(__c.Gravity.LEFT);
-_lblthree.setTextSize((float) (16));
+_lblthree.setTextSize(16);
 _lblthree.setTextColor(__c.Colors.White);
 // The border and later redraws use white unless _setcolors changes it. The panel stays hidden
 // until _showpanel.
@@ -293,7 +293,6 @@ _updatebutton();
 return "";
 }
 public String  _collectmatches(List _files,int _maskindex,String _dir) throws Exception{
-Arrays.fill(new String[0],"");
 // mask is split at "*" into a part the name must contain first and a part it must contain second
 String[] _parts = __c.Regex.Split("\\*",BA.ObjectToString(_mask_list2.Get(_maskindex)));
 // A mask with no "*", a lone "*" or one ending in "*" may split into fewer parts; the missing ones are empty.
@@ -308,13 +307,13 @@ if (_firstok==1 && _secondok==1) {
 _files_list2.Add(_files.Get(_ix));
 // A "/" is inserted only when the folder lacks one: "/sdcard/up" and "a.txt" give
 // "/sdcard/up/a.txt".
-_files_path2.Add((Object)(_dir+_iif(BA.ObjectToString(_right(_dir,1).equals("/")),"","/")+BA.ObjectToString(_files.Get(_ix))));
+_files_path2.Add(_dir+_iif(BA.ObjectToString(_right(_dir,1).equals("/")),"","/")+BA.ObjectToString(_files.Get(_ix)));
  };
  }
 return "";
 }
 public String  _ctlbtn_click() throws Exception{
-if ((_ctlbtn.getTag()).equals((Object)("C"))) { 
+if ((_ctlbtn.getTag()).equals("C")) { 
 // bcancelled is set before CloseNow so that any later completion event logs "Aborted", skips the
 // error box and does not request the next file.
 _bcancelled = __c.True;
@@ -327,10 +326,10 @@ _bidle = __c.True;
 _bidle2 = __c.True;
 _bcancelled = __c.False;
 _ftppan.setVisible(__c.False);
-_pb.setProgress((int) (0));
-_pb2.setProgress((int) (0));
-_lblone.setText((Object)(""));
-_ctlbtn.setText((Object)(_msg_cancel));
+_pb.setProgress(0);
+_pb2.setProgress(0);
+_lblone.setText("");
+_ctlbtn.setText(_msg_cancel);
 _ctlbtn.setTag("C");
  };
 return "";
@@ -357,7 +356,6 @@ public String  _deletefiles(boolean _deletefromgui) throws Exception{
 List _idx = new List();
 _idx.Initialize();
 if (_deletefromgui) { 
-new List();
 _idx = __c.InputMultiList(_files_path,"Select To Delete",ba);
  };
 // An empty selection, and any call with deletefromgui false, shows the abort notice instead.
@@ -403,10 +401,10 @@ _files_list.Initialize();
 _files_size.Initialize();
 _files_path.Initialize();
 _mask_list.Initialize();
-_mask_list.Add((Object)(_iif(BA.ObjectToString(_remotedir.equals("")),"",_remotedir+_iif(BA.ObjectToString(_right(_remotedir,1).equals("/")),"","/"))+_mask));
+_mask_list.Add(_iif(BA.ObjectToString(_remotedir.equals("")),"",_remotedir+_iif(BA.ObjectToString(_right(_remotedir,1).equals("/")),"","/"))+_mask);
 _okforlist = __c.False;
-_inmask = (int) (0);
-_lbltwo.setText((Object)(_download_text));
+_inmask = 0;
+_lbltwo.setText(_download_text);
 _showpanel();
 // The download starts from _ftp_listcompleted once this listing returns.
 _ftp.List(ba,BA.ObjectToString(_mask_list.Get(_inmask)));
@@ -437,7 +435,7 @@ _files_path.Initialize();
 _mask_list.Initialize();
 _mask_list.AddAll(__c.ArrayToList(_masks));
 _okforlist = __c.False;
-_inmask = (int) (0);
+_inmask = 0;
 // Masks are listed one at a time from _ftp_listcompleted. The panel appears only when
 // _downloadnext requests the first file.
 _ftp.List(ba,BA.ObjectToString(_mask_list.Get(_inmask)));
@@ -455,8 +453,8 @@ _bidle = __c.False;
 _bcancelled = __c.False;
 if (_usectp) { 
 _ctp.setEnabled(__c.True);};
-_infile = (int) (0);
-_lblthree.setText((Object)(_total_text));
+_infile = 0;
+_lblthree.setText(_total_text);
 _showpanel();
 _currentfile_name = BA.ObjectToString(_files_list.Get(_infile));
 _currentfile_path = BA.ObjectToString(_files_path.Get(_infile));
@@ -478,8 +476,8 @@ _cvs.Initialize((android.view.View)(_ftppan.getObject()));
 _cvs.DrawColor(_panelcolor);
 // The rectangle is inset 2 dip with a 4 dip stroke, so on a 320 dip panel it spans 2 to 318 dip.
 // The canvas first fills the panel with panelcolor.
-_r.Initialize(__c.DipToCurrent((int) (2)),__c.DipToCurrent((int) (2)),(int) (_ftppan.getWidth()-__c.DipToCurrent((int) (2))),(int) (_ftppan.getHeight()-__c.DipToCurrent((int) (2))));
-_cvs.DrawRect((android.graphics.Rect)(_r.getObject()),_color,__c.False,__c.DipToCurrent((int) (4)));
+_r.Initialize(__c.DipToCurrent(2),__c.DipToCurrent(2),(int) (_ftppan.getWidth()-__c.DipToCurrent(2)),(int) (_ftppan.getHeight()-__c.DipToCurrent(2)));
+_cvs.DrawRect((android.graphics.Rect)(_r.getObject()),_color,__c.False,__c.DipToCurrent(4));
 return "";
 }
 public boolean  _listserverfiles(String _filemasks,String _serverpath,boolean _directory) throws Exception{
@@ -541,9 +539,9 @@ _deleteremotefile(_currentfile_path);};
 if (_infile<_files_list.getSize()-1) { 
 // The label and total bar count finished files before infile advances. With 4 files, after the
 // first the label ends in ": 1" and the bar reads 25.
-_lblthree.setText((Object)(_total_text+": "+BA.NumberToString(_infile+1)));
+_lblthree.setText(_total_text+": "+BA.NumberToString(_infile+1));
 _updatetotalprogress();
-_infile = (int) (_infile+1);
+_infile = _infile+1;
 _currentfile_name = BA.ObjectToString(_files_list.Get(_infile));
 _currentfile_path = BA.ObjectToString(_files_path.Get(_infile));
 // After a cancel the chain stops here.
@@ -551,7 +549,7 @@ if (_bcancelled==__c.False) {
 _ftp.DownloadFile(this.ba,_currentfile_path,__c.False,_localdir,_currentfile_name);
  };
  }else {
-_lblthree.setText((Object)(_total_text+": "+BA.NumberToString(_infile+1)));
+_lblthree.setText(_total_text+": "+BA.NumberToString(_infile+1));
 _updatetotalprogress();
 _updatebutton();
 _deletedown = __c.False;
@@ -569,7 +567,7 @@ return "";
 }
 public String  _ftp_downloadprogress(String _serverpath,long _downloaded,long _total) throws Exception{
 String _m = "";
-_lbltwo.setText((Object)(_download_text));
+_lbltwo.setText(_download_text);
 // The percentage comes from the listed size: a size of 2000 with 500 received gives 25. The label
 // divides by 1000 and rounds, so 1536 shows as 2KB.
 _pb2.setProgress((int) ((100/(double)(BA.ObjectToNumber(_files_size.Get(_infile))))*_downloaded));
@@ -579,7 +577,7 @@ _m = _file_text+": Downloaded "+BA.NumberToString(__c.Round(_downloaded/(double)
 _m = _file_text+": Downloaded "+BA.NumberToString(__c.Round(_downloaded/(double)1000))+"KB";
  };
 _lblone.BringToFront();
-_lblone.setText((Object)(_m));
+_lblone.setText(_m);
 return "";
 }
 public String  _ftp_listcompleted(String _serverpath,boolean _success,anywheresoftware.b4a.net.FTPWrapper.FTPFileWrapper[] _folders,anywheresoftware.b4a.net.FTPWrapper.FTPFileWrapper[] _files1) throws Exception{
@@ -606,7 +604,7 @@ _fexists = __c.True;
 // The result reaches the caller only through FTP_FileExist, because _listserverfiles has already
 // returned false.
 if (__c.SubExists(ba,_callback,"FTP_FileExist")) { 
-__c.CallSubNew2(ba,_callback,"FTP_FileExist",(Object)(_fexists));
+__c.CallSubNew2(ba,_callback,"FTP_FileExist",_fexists);
  };
  }else {
 if (_files1.length>0) { 
@@ -624,19 +622,19 @@ __c.Log(_filebuf[_x]);
  }
 final int _limit2 = _files1.length-1;
 for (int _x = 0; _x <= _limit2; _x++) {
-_files_list.Add((Object)(_filebuf[_x]));
-_files_size.Add((Object)(_files1[_x].getSize()));
-_files_path.Add((Object)(_getbasename(BA.ObjectToString(_mask_list.Get(_inmask)))+_filebuf[_x]));
+_files_list.Add(_filebuf[_x]);
+_files_size.Add(_files1[_x].getSize());
+_files_path.Add(_getbasename(BA.ObjectToString(_mask_list.Get(_inmask)))+_filebuf[_x]);
  }
 // With several masks, each listing result starts the next List call. The download begins only
 // after the last mask.
 if (_mask_list.getSize()>1 && _inmask<_mask_list.getSize()-1) { 
 // list the next mask
-_inmask = (int) (_inmask+1);
+_inmask = _inmask+1;
 _ftp.List(ba,BA.ObjectToString(_mask_list.Get(_inmask)));
 return "";
  };
-_inmask = (int) (0);
+_inmask = 0;
 _okforlist = __c.True;
 if (_showmessages) { 
 __c.ToastMessageShow("All Names Retrieved...",__c.False);};
@@ -647,11 +645,11 @@ return "";
 // moves on to the next one. Otherwise the masks and the names collected so far are shown.
 if (BA.ObjectToBoolean(_recursivedir)) { 
 if (_mask_list.getSize()>1 && _inmask<_mask_list.getSize()-1) { 
-_inmask = (int) (_inmask+1);
+_inmask = _inmask+1;
 _ftp.List(ba,BA.ObjectToString(_mask_list.Get(_inmask)));
  }else {
 _recursivedir = BA.ObjectToString(__c.False);
-_inmask = (int) (0);
+_inmask = 0;
 _okforlist = __c.True;
 if (_showmessages) { 
 __c.ToastMessageShow("All Names Retrieved...",__c.False);};
@@ -660,8 +658,8 @@ _downloadnext();
  }else {
 _okforlist = __c.True;
 _updatebutton();
-__c.InputList(_mask_list,"Mask For Files",(int) (-1),ba);
-__c.InputList(_files_list,"Files Found",(int) (-1),ba);
+__c.InputList(_mask_list,"Mask For Files",-1,ba);
+__c.InputList(_files_list,"Files Found",-1,ba);
 __c.Msgbox("No Files Found...","NOTICE",ba);
  };
  };
@@ -687,9 +685,9 @@ if (_deleteup) {
 // With deleteup set, the local file is removed after each successful upload.
 _deletelocalfile(_currentfile_dir+BA.ObjectToString(_files_list2.Get(_infiles2)));};
 if (_infiles2<_files_list2.getSize()-1) { 
-_lblthree.setText((Object)(_total_text+": "+BA.NumberToString(_infiles2+1)));
+_lblthree.setText(_total_text+": "+BA.NumberToString(_infiles2+1));
 _totalprogressupdate();
-_infiles2 = (int) (_infiles2+1);
+_infiles2 = _infiles2+1;
 _currentfile_name = BA.ObjectToString(_files_list2.Get(_infiles2));
 _currentfile_dir = _getbasename(BA.ObjectToString(_files_path2.Get(_infiles2)));
 if (_bcancelled==__c.False) { 
@@ -698,7 +696,7 @@ if (_bcancelled==__c.False) {
 _ftp.UploadFile(this.ba,_currentfile_dir,_currentfile_name,__c.False,_currentfile_path2+_currentfile_name);
  };
  }else {
-_lblthree.setText((Object)(_total_text+": "+BA.NumberToString(_infiles2+1)));
+_lblthree.setText(_total_text+": "+BA.NumberToString(_infiles2+1));
 _totalprogressupdate();
 _updatebutton();
 if (_bidle==__c.True) { 
@@ -714,7 +712,7 @@ return "";
 }
 public String  _ftp_uploadprogress(String _serverpath,long _uploaded,long _total) throws Exception{
 String _m = "";
-_lbltwo.setText((Object)(_upload_text));
+_lbltwo.setText(_upload_text);
 // The percentage comes from the local size read in _prepareupload or _uploadone.
 _pb2.setProgress((int) ((100/(double)(BA.ObjectToNumber(_files_size2.Get(_infiles2))))*_uploaded));
 if (_total>0) { 
@@ -723,7 +721,7 @@ _m = _file_text+": Uploaded "+BA.NumberToString(__c.Round(_uploaded/(double)1000
 _m = _file_text+": Uploaded "+BA.NumberToString(__c.Round(_uploaded/(double)1000))+"KB";
  };
 _lblone.BringToFront();
-_lblone.setText((Object)(_m));
+_lblone.setText(_m);
 return "";
 }
 public String  _iif(String _condition,String _iftrue,String _iffalse) throws Exception{
@@ -731,7 +729,6 @@ public String  _iif(String _condition,String _iftrue,String _iffalse) throws Exc
 return !_condition.equals(BA.ObjectToString(__c.True)) ? _iffalse : _iftrue;
 }
 public String  _showdownloadsummary() throws Exception{
-new List().Initialize();
 String _f_list = "";
 String _f_summary = "Total Files Downloaded: "+BA.NumberToString(_files_list.getSize())+"\n";
 int _fsize = 0;
@@ -752,7 +749,6 @@ public boolean  _getoktocallback() throws Exception{
 return _oktocallback;
 }
 public String  _showuploadsummary() throws Exception{
-new List().Initialize();
 String _f_list = "";
 String _f_summary = "Total Files Uploaded: "+BA.NumberToString(_files_list2.getSize())+"\n";
 int _fsize = 0;
@@ -887,25 +883,25 @@ return "";
 public String  _updatebutton() throws Exception{
 if (_finishedcycle) { 
 // keep the panel open with a Done button
-_ctlbtn.setText((Object)(_msg_done));
+_ctlbtn.setText(_msg_done);
 _ctlbtn.setTag("D");
  }else {
 _ftppan.setVisible(__c.False);
-_pb.setProgress((int) (0));
-_pb2.setProgress((int) (0));
-_lblone.setText((Object)(""));
+_pb.setProgress(0);
+_pb2.setProgress(0);
+_lblone.setText("");
  };
 return "";
 }
 public String  _showpanel() throws Exception{
 // With _sethidepanel(true), the panel stays hidden and behind other views during transfers.
 if (_ctl==__c.False) { 
-_lblthree.setText((Object)(_total_text));
+_lblthree.setText(_total_text);
 _ftppan.setVisible(__c.True);
 _ftppan.BringToFront();
 // The border is redrawn on every show, so color changes from _setcolors take effect.
 _drawpanelborder(_actionlabelcolor);
-_ctlbtn.setText((Object)(_msg_cancel));
+_ctlbtn.setText(_msg_cancel);
  }else {
 _ftppan.setVisible(__c.False);
 _ftppan.SendToBack();
@@ -943,21 +939,21 @@ return "";
 // completion ends the chain. files_path2 is left as it was; currentfile_dir names the local folder
 // for delete-after-upload.
 _files_list2.Clear();
-_files_list2.Add((Object)(_filename));
+_files_list2.Add(_filename);
 _files_size2.Clear();
-_files_size2.Add((Object)(__c.File.Size(_localfolder,_filename)));
+_files_size2.Add(__c.File.Size(_localfolder,_filename));
 _currentfile_dir = _localfolder+_iif(BA.ObjectToString(_right(_localfolder,1).equals("/")),"","/");
 _bidle2 = __c.False;
 _bcancelled = __c.False;
 if (_usectp) { 
 _ctp.setEnabled(__c.True);};
 _nofiles = __c.True;
-_infiles2 = (int) (0);
+_infiles2 = 0;
 _oktocallback = __c.False;
 if (_ftp.IsInitialized()==__c.False) { 
 _connecttoftpsiteonce();};
-_lbltwo.setText((Object)(_upload_text));
-_lblthree.setText((Object)(_total_text));
+_lbltwo.setText(_upload_text);
+_lblthree.setText(_total_text);
 _showpanel();
 // The remote name is the folder, plus "/" when missing, plus the file: "up" and "a.txt" give
 // "up/a.txt", and an empty folder gives "a.txt".
@@ -970,8 +966,8 @@ __c.Msgbox("Upload in progress, please try again later...","NOTICE",this.ba);
 return "";
  };
 _deleteup = _delete;
-_lblthree.setText((Object)(_total_text));
-_lbltwo.setText((Object)(_upload_text));
+_lblthree.setText(_total_text);
+_lbltwo.setText(_upload_text);
 __c.DoEvents();
 if (_showmessages) { 
 __c.ToastMessageShow("Reading Local Files Information...",__c.False);
@@ -984,14 +980,13 @@ _files_path2.Initialize();
 _mask_list2.Initialize();
 _mask_list2.AddAll(__c.ArrayToList(_masks));
 _bbclicked = __c.False;
-_inmask2 = (int) (0);
+_inmask2 = 0;
 // split each mask into its folder (internal dir when none) and its name pattern
 final int _limit = _mask_list2.getSize()-1;
 for (int _ix = 0; _ix <= _limit; _ix++) {
-_files_path2.Add((Object)(_iif(BA.ObjectToString(_lengthof(_getbasename(BA.ObjectToString(_mask_list2.Get(_ix))))<1),__c.File.getDirInternal(),_getbasename(BA.ObjectToString(_mask_list2.Get(_ix))))));
-_mask_list2.Set(_ix,(Object)(_lastsegment(BA.ObjectToString(_mask_list2.Get(_ix)))));
+_files_path2.Add(_iif(BA.ObjectToString(_lengthof(_getbasename(BA.ObjectToString(_mask_list2.Get(_ix))))<1),__c.File.getDirInternal(),_getbasename(BA.ObjectToString(_mask_list2.Get(_ix)))));
+_mask_list2.Set(_ix,_lastsegment(BA.ObjectToString(_mask_list2.Get(_ix))));
  }
-new List().Initialize();
 // The limit is fixed before the loop, so paths that _collectmatches appends to files_path2 are not
 // visited. Only the folder entries are listed, one per mask and at that mask's index.
 final int _limit2 = _files_path2.getSize()-1;
@@ -999,9 +994,8 @@ for (int _ix2 = 0; _ix2 <= _limit2; _ix2++) {
 // _f keeps any trailing slash, so the join in _collectmatches adds none. The stored entry loses
 // its slash below before IsDirectory and ListFiles use it.
 String _f = BA.ObjectToString(_files_path2.Get(_ix2));
-String _n = BA.ObjectToString(_files_path2.Get(_ix2));
-if (_n.endsWith("/")) { 
-_files_path2.Set(_ix2,(Object)(_n.substring(0,_n.length()-1)));
+if (_f.endsWith("/")) { 
+_files_path2.Set(_ix2,_f.substring(0,_f.length()-1));
  };
 if (!__c.File.IsDirectory("",BA.ObjectToString(_files_path2.Get(_ix2)))) { 
 // Any folder that is not a directory aborts the whole upload before anything is sent.
@@ -1020,7 +1014,7 @@ _files_path2.RemoveAt(_ixx);
  }
 final int _limit3 = _files_path2.getSize()-1;
 for (int _ix2 = 0; _ix2 <= _limit3; _ix2++) {
-_files_size2.Add((Object)(__c.File.Size("",BA.ObjectToString(_files_path2.Get(_ix2)))));
+_files_size2.Add(__c.File.Size("",BA.ObjectToString(_files_path2.Get(_ix2))));
  }
 _startupload(_remotedir);
 return "";
@@ -1031,14 +1025,14 @@ __c.Msgbox("Upload in progress, please try again later...","NOTICE",this.ba);
 return "";
  };
 _nofiles = __c.False;
-_lblthree.setText((Object)(_total_text));
+_lblthree.setText(_total_text);
 _oktocallback = __c.False;
 if (_files_list2.getSize()>0) { 
 _bidle2 = __c.False;
 _bcancelled = __c.False;
 if (_usectp) { 
 _ctp.setEnabled(__c.True);};
-_infiles2 = (int) (0);
+_infiles2 = 0;
 _showpanel();
 _currentfile_dir = _getbasename(BA.ObjectToString(_files_path2.Get(_infiles2)));
 _currentfile_name = BA.ObjectToString(_files_list2.Get(_infiles2));
