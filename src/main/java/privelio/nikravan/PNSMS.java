@@ -60,10 +60,10 @@ public class PNSMS {
 				switch(getResultCode())
 				{
 				case Activity.RESULT_OK:
-					ba.raiseEvent(null, ev+"_smssentstatus", true,id="",targetAddress,ID);
+					ba.raiseEvent(null, ev+"_smssentstatus", true,"",targetAddress,ID);
 					break;
 				case Activity.RESULT_CANCELED:
-					ba.raiseEvent(null, ev+"_smssentstatus", false,id="",targetAddress,ID);
+					ba.raiseEvent(null, ev+"_smssentstatus", false,"",targetAddress,ID);
 					break;
 				default:
 					id="";

@@ -22,10 +22,10 @@ public class SendBroadcastReceiver extends BroadcastReceiver {
 			switch(getResultCode())
 			{
 			case Activity.RESULT_OK:
-				PNSMS.ba.raiseEvent(null, PNSMS.ev+"_smssentstatus", true,id="",targetAddress);
+				PNSMS.ba.raiseEvent(null, PNSMS.ev+"_smssentstatus", true,"",targetAddress);
 				break;
 			case Activity.RESULT_CANCELED:
-				PNSMS.ba.raiseEvent(null, PNSMS.ev+"_smssentstatus", false,id="",targetAddress);
+				PNSMS.ba.raiseEvent(null, PNSMS.ev+"_smssentstatus", false,"",targetAddress);
 				break;
 			default:
 				id="";
