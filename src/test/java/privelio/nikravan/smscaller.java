@@ -43,13 +43,13 @@ _events.Initialize();
 return "";
 }
 public static String  _sms_smssentstatus(boolean _success,String _errormessage,String _phonenumber,int _id) throws Exception{
-_events.Add((Object)("SmsSentStatus "+BA.ObjectToString(_success)+" '"+_errormessage+"' "+_phonenumber+" "+BA.NumberToString(_id)));
-Common.LogImpl("1",BA.ObjectToString(_events.Get((int) (_events.getSize()-1))),0);
+_events.Add("SmsSentStatus "+BA.ObjectToString(_success)+" '"+_errormessage+"' "+_phonenumber+" "+BA.NumberToString(_id));
+Common.LogImpl("1",BA.ObjectToString(_events.Get(_events.getSize()-1)),0);
 return "";
 }
 public static String  _sms_smsdelivered(boolean _success,String _phonenumber,int _id) throws Exception{
-_events.Add((Object)("SmsDelivered "+BA.ObjectToString(_success)+" "+_phonenumber+" "+BA.NumberToString(_id)));
-Common.LogImpl("2",BA.ObjectToString(_events.Get((int) (_events.getSize()-1))),0);
+_events.Add("SmsDelivered "+BA.ObjectToString(_success)+" "+_phonenumber+" "+BA.NumberToString(_id));
+Common.LogImpl("2",BA.ObjectToString(_events.Get(_events.getSize()-1)),0);
 return "";
 }
 }

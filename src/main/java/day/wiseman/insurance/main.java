@@ -61,18 +61,18 @@ mostCurrent._activity.LoadLayout("layout1",mostCurrent.activityBA);
 // the app's folder: mess_service keeps the downloaded message and oldmess.dbb here
 if (anywheresoftware.b4a.keywords.Common.File.Exists(File.getDirRootExternal(),"cbis")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(File.getDirRootExternal(),"cbis");};
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mess_service.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mess_service.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _settings = null;
 // the agent's mobile number and the FTP server's login, from the settings shipped with the app
 _settings = File.ReadMap(File.getDirAssets(),"settings.txt");
-_ag_mobile = BA.ObjectToString(_settings.Get((Object)("ag_mobile")));
-_ftp_host = BA.ObjectToString(_settings.Get((Object)("ftp_host")));
-_ftp_user = BA.ObjectToString(_settings.Get((Object)("ftp_user")));
-_ftp_password = BA.ObjectToString(_settings.Get((Object)("ftp_password")));
-_isrg = (int) (0);
+_ag_mobile = BA.ObjectToString(_settings.Get("ag_mobile"));
+_ftp_host = BA.ObjectToString(_settings.Get("ftp_host"));
+_ftp_user = BA.ObjectToString(_settings.Get("ftp_user"));
+_ftp_password = BA.ObjectToString(_settings.Get("ftp_password"));
+_isrg = 0;
 return "";
 }
 }

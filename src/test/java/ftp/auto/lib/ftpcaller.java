@@ -47,11 +47,11 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _settings = null;
 _settings = File.ReadMap(File.getDirAssets(),"settings.txt");
 mostCurrent._ftpa = new ftp.auto.lib.ftp_auto();
-mostCurrent._ftpa._initialize(mostCurrent.activityBA,mostCurrent._activity,ftpcaller.getObject(),BA.ObjectToString(_settings.Get((Object)("ftp_host"))),BA.ObjectToString(_settings.Get((Object)("ftp_user"))),BA.ObjectToString(_settings.Get((Object)("ftp_password"))),_port,Common.True,Common.True);
+mostCurrent._ftpa._initialize(mostCurrent.activityBA,mostCurrent._activity,ftpcaller.getObject(),BA.ObjectToString(_settings.Get("ftp_host")),BA.ObjectToString(_settings.Get("ftp_user")),BA.ObjectToString(_settings.Get("ftp_password")),_port,Common.True,Common.True);
 return "";
 }
 public static String  _ftp_processcomplete() throws Exception{
-_processcomplete = (int) (_processcomplete+1);
+_processcomplete = _processcomplete+1;
 Common.LogImpl("1","FTP_ProcessComplete",0);
 return "";
 }
@@ -61,8 +61,8 @@ Common.LogImpl("2","FTP_FileExist: "+_fileexist,0);
 return "";
 }
 public static String  _process_globals() throws Exception{
-_port = (int) (2121);
-_processcomplete = (int) (0);
+_port = 2121;
+_processcomplete = 0;
 _fileexist = "";
 return "";
 }
